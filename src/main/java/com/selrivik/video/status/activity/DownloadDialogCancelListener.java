@@ -1,0 +1,19 @@
+package com.selrivik.video.status.activity;
+
+import android.content.DialogInterface;
+
+final class DownloadDialogCancelListener
+        implements
+        DialogInterface.OnClickListener {
+    private DownloadActivity activity;
+
+    DownloadDialogCancelListener(DownloadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+        DownloadActivity.onDialogConfirmed(this.activity);
+    }
+}

@@ -1,0 +1,28 @@
+package com.selrivik.video.status.activity;
+
+import com.android.volley.Response;
+import com.selrivik.video.status.model.StatusItem;
+
+/**
+ * Volley success callback for one category request. It hands the body to HomeActivity along with
+ * that category.
+ */
+final class HomeDataResponseListener implements Response.Listener {
+
+
+    HomeDataResponseListener(HomeActivity activity, StatusItem category1) {
+        homeActivity = activity;
+        category = category1;
+    }
+
+    @Override
+    public final void onResponse(Object msg_obj) {
+        // Assumes the request delivers a String; any other type throws ClassCastException.
+        String msg = (String) msg_obj;
+        homeActivity.processServerResponse(msg, category);
+    }
+
+    private HomeActivity homeActivity;
+    private StatusItem category;
+
+}

@@ -1,0 +1,19 @@
+package com.selrivik.video.status.activity;
+
+import android.content.DialogInterface;
+
+final class HomeExitDialogListener implements DialogInterface.OnClickListener {
+
+    HomeExitDialogListener(HomeActivity activity) {
+        homeActivity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Closes the dialog first, then lets HomeActivity.showInterstitial run.
+        dialogInterface.cancel();
+        homeActivity.showInterstitial();
+    }
+
+    private HomeActivity homeActivity;
+}

@@ -1,0 +1,46 @@
+package com.selrivik.video.status.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Shares the saved video with the package "com.facebook.orca", downloading it first if needed.
+ */
+final class MessengerShareClickListener implements View.OnClickListener {
+    private VideoDetailActivity activity;
+
+    MessengerShareClickListener(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // If the video is not saved yet, target 4 is stored for onPostExecute. A task starts only
+        // when none is running, so repeated taps only change the target and the last tap wins.
+        if (!this.activity.downloaded) {
+            this.activity.shareTarget = 4;
+            if (!this.activity.downloading) {
+                activity.new VideoDownloadTask(this.activity).execute(new String[]{this.activity.video.getUri()});
+            }
+            Toast.makeText(this.activity.getApplicationContext(), "Please wait untill download", Toast.LENGTH_SHORT).show();
+        } else if (this.activity.localPath != null) {
+            Intent shareIntent = new Intent("android.intent.action.SEND");
+            shareIntent.setType("video/*");
+            shareIntent.setPackage("com.facebook.orca");
+            Uri uri = android.support.v4.a.b.a(this.activity, this.activity.getApplicationContext().getPackageName(), new File(this.activity.localPath));
+            shareIntent.putExtra("android.intent.extra.STREAM", uri);
+            shareIntent.putExtra("android.intent.extra.TEXT", this.activity.shareText);
+            // A missing app surfaces as ActivityNotFoundException and becomes a toast.
+            try {
+                this.activity.startActivity(Intent.createChooser(shareIntent, "Share this Status"));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this.activity.getApplicationContext(), "App not installed on device!", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,374 @@
+package com.selrivik.video.status.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.e_2;
+import com.dinuscxj.progressbar.CircleProgressBar;
+import com.facebook.ads.NativeAd;
+import com.selrivik.sad.emotional.video.status.R;
+import com.selrivik.video.status.activity.adapter.VideoCardAdapter;
+import com.selrivik.video.status.model.DownloadItem;
+import com.selrivik.video.status.util.SelectedVideoHolder;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Shows the video stored in SelectedVideoHolder, plays it, lists related videos, and saves it as
+ * name plus ".mp4" in an app folder so it can be shared. The share listeners and the download task
+ * share downloaded, downloading, localPath and shareTarget.
+ */
+public class VideoDetailActivity extends AppCompatActivity {
+
+    DownloadItem video;
+    private RecyclerView relatedRecycler;
+    VideoCardAdapter relatedAdapter;
+    ArrayList<DownloadItem> relatedVideos = new ArrayList<>();
+    private ImageView saveButton;
+    private TextView titleView;
+    NativeAd nativeAd;
+
+    private File storageDir;
+    boolean downloaded = false;
+    String localPath = null;
+
+    private CircleProgressBar progressBar;
+    String shareText = "Link";
+    int shareTarget = -1;
+    boolean downloading = false;
+
+    @Override
+    public void onBackPressed() {
+        // When this call returns true, the back press counts as handled and the activity stays
+        // open.
+        if (!cn.jzvd.l.b()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.video_detail_layout);
+
+        nativeAd = new NativeAd(this, getString(R.string.fbnative_ad_id));
+        nativeAd.setAdListener(new VideoDetailAdListener(this));
+        nativeAd.loadAd();
+
+        // This text is sent as EXTRA_TEXT with every shared video and points at this app's store
+        // page.
+        shareText = "http://play.google.com/store/apps/details?id=" + getPackageName();
+
+        // SelectedVideoHolder.selectedVideo must be set before this activity starts, because its
+        // name is read a few lines below.
+        video = SelectedVideoHolder.selectedVideo;
+        progressBar = findViewById(R.id.line_progress);
+
+        titleView = findViewById(R.id.tv_cat_title);
+        saveButton = findViewById(R.id.iv_save);
+
+        titleView.setText(video.getName());
+
+        // Saved videos live in one folder named after the app at the external storage root. mkdir
+        // creates only that last level.
+        String root = Environment.getExternalStorageDirectory().toString();
+        storageDir = new File(root + "/" + getResources().getString(R.string.app_name));
+        if (!storageDir.exists()) {
+            storageDir.mkdir();
+        }
+
+        // listFiles gives null when the folder is missing or unreadable. The reuse check is then
+        // skipped and the video counts as not saved.
+        File[] allFiles = storageDir.listFiles();
+
+        // An already saved copy of this video is reused instead of downloading again
+        if (allFiles != null) {
+            for (File file : allFiles) {
+                // This name must match the target built in doInBackground exactly, name plus
+                // ".mp4". Otherwise saved files are never found again.
+                if (file.getName().equals(video.getName()+".mp4")) {
+                    saveButton.setImageResource(R.drawable.ic_check_24dp);
+                    saveButton.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+
+                    localPath = file.getAbsolutePath();
+
+                    downloaded = true;
+                }
+            }
+        }
+
+        JZVideoPlayerStandard videoPlayer = findViewById(R.id.videoplayer);
+
+        String path = video.getUri();
+        Map<String, String> map = new LinkedHashMap<>();
+        map.put("URL_KEY_DEFAULT", path);
+        videoPlayer.a(new Object[]{map}, 0, 0, new Object[0]);
+
+
+        e_2.a(this)
+                .a(video.getFilePath())
+                .a(R.color.black)
+                .a()
+                .a(videoPlayer.q);
+
+        videoPlayer.q.setScaleType(ImageView.ScaleType.FIT_XY);
+
+        findViewById(R.id.iv_back).setOnClickListener(new VideoDetailCloseListener(this));
+        saveButton.setOnClickListener(new VideoDetailDownloadListener(this));
+
+        relatedRecycler = findViewById(R.id.my_recycler_view);
+        relatedRecycler.setHasFixedSize(true);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        relatedRecycler.setLayoutManager(layoutManager);
+
+        // The adapter keeps this same list and RelatedListResponseListener appends to it, so the
+        // field must not be reassigned after this point.
+        relatedVideos = new ArrayList<>();
+        relatedAdapter = new VideoCardAdapter(getApplicationContext(), relatedVideos);
+        relatedRecycler.setAdapter(relatedAdapter);
+
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // downloadUrl holds the item's "tag" and thumbnail holds its "id", as set by the list
+        // response listeners. The related query is therefore built from tag and id.
+        String request2 = String.format(getString(R.string.REQUEST_RELATEDLIST), Uri.encode(video.getDownloadUrl()), video.getThumbnail());
+
+        StringRequest stringRequest = new StringRequest(Request.Method.GET
+                , request2
+                , new RelatedListResponseListener(this)
+                , new VideoDetailErrorListener(this));
+
+        requestQueue.add(stringRequest);
+
+        findViewById(R.id.share).setOnClickListener(new VideoDetailDownloadOneListener(this));
+        findViewById(R.id.share_whatsapp).setOnClickListener(new VideoDetailDownloadTwoListener(this));
+        findViewById(R.id.share_fb).setOnClickListener(new FacebookShareClickListener(this));
+        findViewById(R.id.share_messanger).setOnClickListener(new MessengerShareClickListener(this));
+        findViewById(R.id.share_instaragram).setOnClickListener(new InstagramShareClickListener(this));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        cn.jzvd.l.a();
+    }
+
+    /**
+     * Copies the video at sUrl[0] into storageDir, publishes percent progress, then runs any share
+     * the user asked for. As an inner class it reads and writes the activity's fields directly.
+     */
+    final class VideoDownloadTask extends AsyncTask<String, Integer, String> {
+        private VideoDetailActivity activity;
+        private final WeakReference<VideoDetailActivity> activityRef;
+
+        public VideoDownloadTask(VideoDetailActivity activity) {
+            this.activity = VideoDetailActivity.this;
+            activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        protected final void onPreExecute() {
+            super.onPreExecute();
+            saveButton.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
+
+            // This is set on the UI thread before the background copy starts. Share taps during a
+            // download then record a target but start no second task.
+            downloading = true;
+        }
+
+        @Override
+        protected final String doInBackground(String... sUrl) {
+            try {
+                URL url = new URL(sUrl[0]);
+                URLConnection connection = url.openConnection();
+                connection.connect();
+
+                int fileLength = connection.getContentLength();
+
+                // The file name comes from the server. The canonical path must stay inside
+                // storageDir plus a separator, so a name that resolves outside it raises
+                // IOException and the task returns null.
+                File target = new File(storageDir.getAbsolutePath(), video.getName() + ".mp4");
+                String baseDir = storageDir.getCanonicalPath() + File.separator;
+                if (!target.getCanonicalPath().startsWith(baseDir)) {
+                    throw new IOException("Invalid file name: " + video.getName());
+                }
+                // localPath is set before the copy ends, but downloaded stays false until
+                // onPostExecute, and the listeners check downloaded first.
+                localPath = target.getAbsolutePath();
+                long total = 0;
+                InputStream input = new BufferedInputStream(url.openStream());
+                OutputStream output = new FileOutputStream(localPath);
+
+                byte data[] = new byte[1024];
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+
+                    // total is a long, so total * 100 stays exact before the division. For
+                    // example, 512000 of 2048000 bytes gives 25.
+                    publishProgress((int) (total * 100 / fileLength));
+                    output.write(data, 0, count);
+                }
+                output.flush();
+                output.close();
+                input.close();
+
+                // Any non-null result means success. onPostExecute only checks null versus
+                // non-null.
+                return storageDir.getAbsolutePath();
+
+            } catch (Exception e) {
+                // Every failure ends here and yields null, including a rejected file name.
+                Log.e("Error", e.getMessage());
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected final void onProgressUpdate(Integer... progress) {
+            super.onProgressUpdate(progress);
+            progressBar.setProgress(progress[0]);
+        }
+
+        @Override
+        protected final void onPostExecute(String result) {
+            super.onPostExecute(result);
+            // No views are touched once the activity is gone or finishing. In that case
+            // downloading also stays true.
+            if (activityRef.get() == null || activityRef.get().isFinishing()) {
+                return;
+            }
+            // Cleared so a later share tap can start a new download.
+            downloading = false;
+
+            if (result != null) {
+                saveButton.setImageResource(R.drawable.ic_check_24dp);
+                saveButton.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+
+                downloaded = true;
+
+                // Finish the share the user asked for before the download started
+                if (shareTarget == 1) {
+                    String mediaPath = localPath;
+                    String type = "video/*";
+                    Intent share = new Intent(Intent.ACTION_SEND);
+                    share.setType(type);
+                    File media = new File(mediaPath);
+                    Uri uri = android.support.v4.a.b.a(activity, getApplicationContext().getPackageName(), media);
+                    share.putExtra(Intent.EXTRA_STREAM, uri);
+                    share.putExtra(Intent.EXTRA_TEXT, shareText);
+                    startActivity(Intent.createChooser(share, "Share this Status"));
+                } else if (shareTarget == 2) {
+                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    shareIntent.setType("video/*");
+                    shareIntent.setPackage("com.whatsapp");
+                    String mediaPath = localPath;
+                    File media = new File(mediaPath);
+                    Uri uri = android.support.v4.a.b.a(activity, getApplicationContext().getPackageName(), media);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                    // If the pinned app is missing, no activity takes the intent and a toast is
+                    // shown instead.
+                    try {
+                        startActivity(Intent.createChooser(shareIntent, "Share this Status"));
+                    } catch (android.content.ActivityNotFoundException ex) {
+                        Toast.makeText(getApplicationContext(), "App not installed on device!", Toast.LENGTH_SHORT).show();
+                    }
+                } else if (shareTarget == 3) {
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("video/*");
+                    shareIntent.setPackage("com.facebook.katana");
+                    String mediaPath = localPath;
+                    File media = new File(mediaPath);
+                    Uri uri = android.support.v4.a.b.a(activity, getApplicationContext().getPackageName(), media);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                    try {
+                        startActivity(Intent.createChooser(shareIntent, "Share this Status"));
+                    } catch (android.content.ActivityNotFoundException ex) {
+                        Toast.makeText(getApplicationContext(), "App not installed on device!", Toast.LENGTH_SHORT).show();
+                    }
+                } else if (shareTarget == 4) {
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("video/*");
+                    shareIntent.setPackage("com.facebook.orca");
+                    String mediaPath = localPath;
+                    File media = new File(mediaPath);
+                    Uri uri = android.support.v4.a.b.a(activity, getApplicationContext().getPackageName(), media);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                    try {
+                        startActivity(Intent.createChooser(shareIntent, "Share this Status"));
+                    } catch (android.content.ActivityNotFoundException ex) {
+                        Toast.makeText(getApplicationContext(), "App not installed on device!", Toast.LENGTH_SHORT).show();
+                    }
+                } else if (shareTarget == 5) {
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("video/*");
+                    shareIntent.setPackage("com.instagram.android");
+                    String mediaPath = localPath;
+                    File media = new File(mediaPath);
+                    Uri uri = android.support.v4.a.b.a(activity, getApplicationContext().getPackageName(), media);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                    try {
+                        startActivity(Intent.createChooser(shareIntent, "Share this Status"));
+                    } catch (android.content.ActivityNotFoundException ex) {
+                        Toast.makeText(getApplicationContext(), "App not installed on device!", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            } else {
+                // On failure the save button comes back for another try, and downloaded stays
+                // false.
+                saveButton.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.selrivik.video.status.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class VideoDetailDownloadOneListener implements View.OnClickListener {
+
+    VideoDetailDownloadOneListener(VideoDetailActivity activity) {
+        videoDetailActivity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (!videoDetailActivity.downloaded) {
+            // Target 1 pairs with shareMedia below. A task starts only if none is running, and the
+            // toast shows either way.
+            videoDetailActivity.shareTarget = 1;
+            if (!videoDetailActivity.downloading) {
+                videoDetailActivity.new DownloadTask(videoDetailActivity).execute(videoDetailActivity.video.getUri());
+            }
+            Toast.makeText(videoDetailActivity.getApplicationContext(), "Please wait untill download", Toast.LENGTH_SHORT).show();
+        } else {
+            // Shares only once a local path has been set.
+            if (videoDetailActivity.localPath != null)
+                videoDetailActivity.shareMedia(videoDetailActivity.localPath);
+        }
+    }
+
+    private VideoDetailActivity videoDetailActivity;
+}

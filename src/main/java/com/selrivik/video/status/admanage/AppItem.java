@@ -1,0 +1,7 @@
+package com.selrivik.video.status.admanage;
+
+/**
+ * Has no fields. AppListAdapter and AppClickListener only hold references to it.
+ */
+public final class AppItem {
+}
