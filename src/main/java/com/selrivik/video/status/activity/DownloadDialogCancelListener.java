@@ -14,6 +14,6 @@ final class DownloadDialogCancelListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        DownloadActivity.onDialogConfirmed(this.activity);
+        DownloadActivity.openSettings(this.activity);
     }
 }

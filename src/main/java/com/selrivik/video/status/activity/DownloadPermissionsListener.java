@@ -20,9 +20,9 @@ final class DownloadPermissionsListener
     public final void onPermissionsChecked(MultiplePermissionsReport report) {
         // The activity goes on only when every requested permission is granted.
         if (report.areAllPermissionsGranted()) {
-            DownloadActivity.onPermissionsGranted(this.activity);
+            DownloadActivity.setupViews(this.activity);
         } else if (report.isAnyPermissionPermanentlyDenied()) {
-            DownloadActivity.onPermissionsPermanentlyDenied(this.activity);
+            DownloadActivity.showSettingsDialog(this.activity);
         } else {
             // Otherwise the permission request is simply made again.
             this.activity.checkPermissions();

@@ -3,6 +3,7 @@ package com.selrivik.video.status.activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.Toast;
 
@@ -32,7 +33,7 @@ final class FacebookShareClickListener implements View.OnClickListener {
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("video/*");
             shareIntent.setPackage("com.facebook.katana");
-            Uri uri = android.support.v4.a.b.a(this.activity, this.activity.getApplicationContext().getPackageName(), new File(this.activity.localPath));
+            Uri uri = FileProvider.getUriForFile(this.activity, this.activity.getApplicationContext().getPackageName(), new File(this.activity.localPath));
             shareIntent.putExtra("android.intent.extra.STREAM", uri);
             shareIntent.putExtra("android.intent.extra.TEXT", this.activity.shareText);
             // A missing app surfaces as ActivityNotFoundException and becomes a toast.

@@ -19,7 +19,7 @@ final class HomeDataResponseListener implements Response.Listener {
     public final void onResponse(Object msg_obj) {
         // Assumes the request delivers a String; any other type throws ClassCastException.
         String msg = (String) msg_obj;
-        homeActivity.processServerResponse(msg, category);
+        HomeActivity.onStatusResponse(homeActivity, msg, category);
     }
 
     private HomeActivity homeActivity;

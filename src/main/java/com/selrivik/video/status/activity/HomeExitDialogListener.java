@@ -10,9 +10,9 @@ final class HomeExitDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Closes the dialog first, then lets HomeActivity.showInterstitial run.
+        // Closes the dialog first, then opens the app's settings.
         dialogInterface.cancel();
-        homeActivity.showInterstitial();
+        HomeActivity.openSettings(homeActivity);
     }
 
     private HomeActivity homeActivity;

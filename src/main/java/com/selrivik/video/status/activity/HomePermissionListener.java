@@ -26,9 +26,9 @@ final class HomePermissionListener implements MultiplePermissionsListener {
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         // All granted proceeds, a permanent denial redirects, and any other denial asks again.
         if (multiplePermissionsReport.areAllPermissionsGranted())
-            homeActivity.afterPermission();
+            HomeActivity.setupViews(homeActivity);
         else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-            homeActivity.permissionRedirection();
+            HomeActivity.showSettingsDialog(homeActivity);
         } else {
             homeActivity.checkPermissions();
         }

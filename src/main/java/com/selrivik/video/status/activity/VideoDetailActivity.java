@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,13 +18,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.facebook.ads.NativeAd;
 import com.selrivik.sad.emotional.video.status.R;
@@ -72,7 +74,7 @@ public class VideoDetailActivity extends AppCompatActivity {
     public void onBackPressed() {
         // When this call returns true, the back press counts as handled and the activity stays
         // open.
-        if (!cn.jzvd.l.b()) {
+        if (!JZVideoPlayer.backPress()) {
             super.onBackPressed();
         }
     }
@@ -139,16 +141,16 @@ public class VideoDetailActivity extends AppCompatActivity {
         String path = video.getUri();
         Map<String, String> map = new LinkedHashMap<>();
         map.put("URL_KEY_DEFAULT", path);
-        videoPlayer.a(new Object[]{map}, 0, 0, new Object[0]);
+        videoPlayer.setUp(new Object[]{map}, 0, 0, new Object[0]);
 
 
-        e_2.a(this)
-                .a(video.getFilePath())
-                .a(R.color.black)
-                .a()
-                .a(videoPlayer.q);
+        Glide.with(this)
+                .load(video.getFilePath())
+                .placeholder(R.color.black)
+                .crossFade()
+                .into(videoPlayer.thumbImageView);
 
-        videoPlayer.q.setScaleType(ImageView.ScaleType.FIT_XY);
+        videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         findViewById(R.id.iv_back).setOnClickListener(new VideoDetailCloseListener(this));
         saveButton.setOnClickListener(new VideoDetailDownloadListener(this));
@@ -185,10 +187,45 @@ public class VideoDetailActivity extends AppCompatActivity {
         findViewById(R.id.share_instaragram).setOnClickListener(new InstagramShareClickListener(this));
     }
 
+    /**
+     * Shares the saved video at mediaPath through a chooser.
+     */
+    void shareMedia(String mediaPath) {
+        String type = "video/*";
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType(type);
+        File media = new File(mediaPath);
+        Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName(), media);
+        share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.putExtra(Intent.EXTRA_TEXT, shareText);
+        startActivity(Intent.createChooser(share, "Share this Status"));
+    }
+
+    /**
+     * Shares the saved video at mediaPath with WhatsApp, or toasts when it is missing.
+     */
+    void shareVideoWhatsapp(String mediaPath) {
+        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        shareIntent.setType("video/*");
+        shareIntent.setPackage("com.whatsapp");
+        File media = new File(mediaPath);
+        Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName(), media);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+        // If the pinned app is missing, no activity takes the intent and a toast is
+        // shown instead.
+        try {
+            startActivity(Intent.createChooser(shareIntent, "Share this Status"));
+        } catch (android.content.ActivityNotFoundException ex) {
+            Toast.makeText(getApplicationContext(), "App not installed on device!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
-        cn.jzvd.l.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     /**
@@ -291,39 +328,16 @@ public class VideoDetailActivity extends AppCompatActivity {
 
                 // Finish the share the user asked for before the download started
                 if (shareTarget == 1) {
-                    String mediaPath = localPath;
-                    String type = "video/*";
-                    Intent share = new Intent(Intent.ACTION_SEND);
-                    share.setType(type);
-                    File media = new File(mediaPath);
-                    Uri uri = android.support.v4.a.b.a(activity, getApplicationContext().getPackageName(), media);
-                    share.putExtra(Intent.EXTRA_STREAM, uri);
-                    share.putExtra(Intent.EXTRA_TEXT, shareText);
-                    startActivity(Intent.createChooser(share, "Share this Status"));
+                    shareMedia(localPath);
                 } else if (shareTarget == 2) {
-                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-                    shareIntent.setType("video/*");
-                    shareIntent.setPackage("com.whatsapp");
-                    String mediaPath = localPath;
-                    File media = new File(mediaPath);
-                    Uri uri = android.support.v4.a.b.a(activity, getApplicationContext().getPackageName(), media);
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
-                    // If the pinned app is missing, no activity takes the intent and a toast is
-                    // shown instead.
-                    try {
-                        startActivity(Intent.createChooser(shareIntent, "Share this Status"));
-                    } catch (android.content.ActivityNotFoundException ex) {
-                        Toast.makeText(getApplicationContext(), "App not installed on device!", Toast.LENGTH_SHORT).show();
-                    }
+                    shareVideoWhatsapp(localPath);
                 } else if (shareTarget == 3) {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
                     shareIntent.setPackage("com.facebook.katana");
                     String mediaPath = localPath;
                     File media = new File(mediaPath);
-                    Uri uri = android.support.v4.a.b.a(activity, getApplicationContext().getPackageName(), media);
+                    Uri uri = FileProvider.getUriForFile(activity, getApplicationContext().getPackageName(), media);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
@@ -338,7 +352,7 @@ public class VideoDetailActivity extends AppCompatActivity {
                     shareIntent.setPackage("com.facebook.orca");
                     String mediaPath = localPath;
                     File media = new File(mediaPath);
-                    Uri uri = android.support.v4.a.b.a(activity, getApplicationContext().getPackageName(), media);
+                    Uri uri = FileProvider.getUriForFile(activity, getApplicationContext().getPackageName(), media);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
@@ -353,7 +367,7 @@ public class VideoDetailActivity extends AppCompatActivity {
                     shareIntent.setPackage("com.instagram.android");
                     String mediaPath = localPath;
                     File media = new File(mediaPath);
-                    Uri uri = android.support.v4.a.b.a(activity, getApplicationContext().getPackageName(), media);
+                    Uri uri = FileProvider.getUriForFile(activity, getApplicationContext().getPackageName(), media);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);

@@ -20,7 +20,7 @@ final class VideoDetailDownloadListener implements View.OnClickListener {
             else {
                 // This does not check downloading, so each tap starts another DownloadTask on the
                 // video URI. After that comes AdHelper.registerClick and AdHelper.showAd.
-                videoDetailActivity.new DownloadTask(videoDetailActivity).execute(videoDetailActivity.video.getUri());
+                videoDetailActivity.new VideoDownloadTask(videoDetailActivity).execute(videoDetailActivity.video.getUri());
                 videoDetailActivity.getApplicationContext();
                 AdHelper.registerClick();
                 AdHelper.showAd(videoDetailActivity.getApplicationContext());

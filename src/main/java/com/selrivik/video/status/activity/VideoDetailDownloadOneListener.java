@@ -16,7 +16,7 @@ final class VideoDetailDownloadOneListener implements View.OnClickListener {
             // toast shows either way.
             videoDetailActivity.shareTarget = 1;
             if (!videoDetailActivity.downloading) {
-                videoDetailActivity.new DownloadTask(videoDetailActivity).execute(videoDetailActivity.video.getUri());
+                videoDetailActivity.new VideoDownloadTask(videoDetailActivity).execute(videoDetailActivity.video.getUri());
             }
             Toast.makeText(videoDetailActivity.getApplicationContext(), "Please wait untill download", Toast.LENGTH_SHORT).show();
         } else {

@@ -16,7 +16,7 @@ final class VideoDetailDownloadTwoListener implements View.OnClickListener {
             // and the toast shows either way.
             videoDetailActivity.shareTarget = 2;
             if (!videoDetailActivity.downloading) {
-                videoDetailActivity.new DownloadTask(videoDetailActivity).execute(videoDetailActivity.video.getUri());
+                videoDetailActivity.new VideoDownloadTask(videoDetailActivity).execute(videoDetailActivity.video.getUri());
             }
             Toast.makeText(videoDetailActivity.getApplicationContext(), "Please wait untill download", Toast.LENGTH_SHORT).show();
         } else {

@@ -103,7 +103,7 @@ public class VideoListActivity extends AppCompatActivity {
 
         setContentView(R.layout.videolist_layout);
 
-        AdHelper.showBanner(findViewById(R.id.bannerad_view));
+        AdHelper.loadBanner(findViewById(R.id.bannerad_view));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

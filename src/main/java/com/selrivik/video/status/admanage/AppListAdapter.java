@@ -64,10 +64,10 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 
         ColorDrawable drawableColor = new ColorDrawable(color);
         Glide.with(context)
-                .load(null)
-                .a(drawableColor)
+                .load((String) null)
+                .placeholder(drawableColor)
         .diskCacheStrategy(DiskCacheStrategy.ALL)
-        .a()
+        .crossFade()
                 .into(appHolder.icon);
 
 

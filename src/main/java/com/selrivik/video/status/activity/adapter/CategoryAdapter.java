@@ -60,7 +60,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.itemView.setOnClickListener(new CategoryClickListener(this, category));
                 // Thumbnail is cached on disk with DiskCacheStrategy.ALL; tapping the row opens
                 // the category.
-                Glide.with(context).load(category.getImageUrl()).a(R.color.black).diskCacheStrategy(DiskCacheStrategy.ALL).a().into(categoryViewHolder.thumbnail);
+                Glide.with(context).load(category.getImageUrl()).placeholder(R.color.black).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(categoryViewHolder.thumbnail);
                 break;
             }
 

@@ -60,7 +60,7 @@ public final class MyVideoAdapter extends RecyclerView.Adapter {
         // to pick the item.
         myVideoViewHolder.deleteIcon.setOnClickListener(new MyVideoDeleteClickListener(this, i));
         // Loaded from the local file path; nothing is written to Glide's disk cache.
-        Glide.with(context).load(downloadItem.getFilePath()).a(R.color.black).diskCacheStrategy(DiskCacheStrategy.NONE).a().into(myVideoViewHolder.thumbnail);
+        Glide.with(context).load(downloadItem.getFilePath()).placeholder(R.color.black).diskCacheStrategy(DiskCacheStrategy.NONE).crossFade().into(myVideoViewHolder.thumbnail);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class MyVideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The video travels through a static holder; the Intent itself carries no extras.
-        SelectedVideoHolder.video = video;
+        SelectedVideoHolder.selectedVideo = video;
         Intent intent = new Intent(adapter.context, VideoDetailActivity.class);
         // NEW_TASK allows starting from a context that is not an activity. After starting, a click
         // is registered and AdHelper.showAd is called.

@@ -42,7 +42,7 @@ public final class VideoCardAdapter extends RecyclerView.Adapter {
         DownloadItem downloadItem = videos.get(i);
         videoCardViewHolder.title.setText(downloadItem.getName());
         // Thumbnail is requested at 150x90 pixels and cached on disk with DiskCacheStrategy.ALL.
-        Glide.with(context).load(downloadItem.getFilePath()).override(150, 90).a(R.color.black).diskCacheStrategy(DiskCacheStrategy.ALL).a().into(videoCardViewHolder.thumbnail);
+        Glide.with(context).load(downloadItem.getFilePath()).override(150, 90).placeholder(R.color.black).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(videoCardViewHolder.thumbnail);
         // Only the thumbnail is clickable, not the whole card.
         videoCardViewHolder.thumbnail.setOnClickListener(new VideoCardClickListener(this, downloadItem));
     }

@@ -25,13 +25,13 @@ final class VideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The video is handed over through SelectedVideoHolder, not the intent, so it has to be
         // set before startActivity.
-        SelectedVideoHolder.video = this.video;
+        SelectedVideoHolder.selectedVideo = this.video;
         Intent intent = new Intent(adapter.context, VideoDetailActivity.class);
         // adapter.context may not be an Activity. Starting an activity from a non-Activity context
         // requires FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context.startActivity(intent);
-        AdHelper.showInterstitial();
-        AdHelper.showInterstitial(adapter.context);
+        AdHelper.registerClick();
+        AdHelper.showAd(adapter.context);
     }
 }

@@ -79,9 +79,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 Glide.with(context)
                         .load(video.getFilePath())
-                        .a(R.color.black)
+                        .placeholder(R.color.black)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .a()
+                        .crossFade()
                         .into(vholder.thumbnail);
                 break;
 

@@ -1,0 +1,20 @@
+package com.selrivik.video.status.activity;
+
+import android.content.Intent;
+
+final class HomeMenuRunnable implements Runnable {
+    HomeMenuRunnable(HomeMenuClickListener listener) {
+        shareListener = listener;
+    }
+
+    @Override
+    public final void run() {
+        // Shares this package's store link as plain text through a chooser.
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + shareListener.homeActivity.getPackageName());
+        shareListener.homeActivity.startActivity(Intent.createChooser(intent, "Share this App"));
+    }
+
+    private HomeMenuClickListener shareListener;
+}
