@@ -25,22 +25,19 @@ public class GuillotineMenuAnimation {
         this.contentHamburger = contentHamburger;
     }
 
-    public GuillotineMenuAnimation setStartDelay(long startDelay) {
+    public void setStartDelay(long startDelay) {
         this.startDelay = startDelay;
-        return this;
     }
 
-    public GuillotineMenuAnimation setActionBarView(View actionBarView) {
+    public void setActionBarView(View actionBarView) {
         this.actionBarView = actionBarView;
-        return this;
     }
 
-    public GuillotineMenuAnimation setClosedOnStart(boolean closedOnStart) {
+    public void setClosedOnStart(boolean closedOnStart) {
         this.closedOnStart = closedOnStart;
-        return this;
     }
 
-    public GuillotineMenuAnimation build() {
+    public void build() {
         menu.setPivotX(0);
         menu.setPivotY(0);
         if (closedOnStart) {
@@ -59,7 +56,6 @@ public class GuillotineMenuAnimation {
                 close();
             }
         });
-        return this;
     }
 
     private void open() {

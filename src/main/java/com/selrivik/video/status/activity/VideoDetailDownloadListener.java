@@ -18,8 +18,8 @@ final class VideoDetailDownloadListener implements View.OnClickListener {
             if (!android.support.d.a.e.m(videoDetailActivity.getApplicationContext()))
                 Toast.makeText(videoDetailActivity.getApplicationContext(), videoDetailActivity.getResources().getString(R.string.e_connection), Toast.LENGTH_SHORT).show();
             else {
-                // This does not check downloading, so each tap starts another DownloadTask on the
-                // video URI. After that comes AdHelper.registerClick and AdHelper.showAd.
+                // This does not check downloading, so each tap starts another VideoDownloadTask on
+                // the video URI. After that comes AdHelper.registerClick and AdHelper.showAd.
                 videoDetailActivity.new VideoDownloadTask(videoDetailActivity).execute(videoDetailActivity.video.getUri());
                 videoDetailActivity.getApplicationContext();
                 AdHelper.registerClick();

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -29,9 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -77,7 +82,7 @@ public class HomeActivityTest {
         // Page 4 has no entries: the server answers success 0 and the row keeps no image.
         assertNull(items.get(4).getImageUrl());
         assertEquals("Test banner", ((TextView) home.findViewById(R.id.bannerad_view)).getText().toString());
-        assertTrue(new java.io.File(android.os.Environment.getExternalStorageDirectory(), home.getString(R.string.app_name)).isDirectory());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), home.getString(R.string.app_name)).isDirectory());
         // Only the ad row bound last shows its ad.
         View adRow = TestSupport.row((RecyclerView) home.findViewById(R.id.my_recycler_view), 158);
         shadowOf(Looper.getMainLooper()).idle();
@@ -153,8 +158,8 @@ public class HomeActivityTest {
 
     @Test
     public void offlineShowsConnectionErrorAndATapRetries() {
-        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         HomeActivity home = openHome();
         assertEquals(home.getString(R.string.e_connection), ((TextView) home.findViewById(R.id.error_msg)).getText().toString());
@@ -172,7 +177,7 @@ public class HomeActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Intent request = shadowOf(home).getNextStartedActivity();
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, request).setup().get();
-        dexter.onRequestPermissionsResult(42, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE},
+        dexter.onRequestPermissionsResult(42, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(home.menuView);

@@ -20,6 +20,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
 import cn.jzvd.JZVideoPlayerStandard;
@@ -176,7 +178,7 @@ public class VideoDetailActivityTest {
     public void backGoesThroughThePlayerAndPauseReleasesIt() throws Exception {
         VideoDetailActivity detail = openFromList();
         JZVideoPlayerManager.setFirstFloor((JZVideoPlayer) detail.findViewById(R.id.videoplayer));
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
         assertNull(JZVideoPlayerManager.getFirstFloor());
         detail.onBackPressed();
         assertTrue(detail.isFinishing());

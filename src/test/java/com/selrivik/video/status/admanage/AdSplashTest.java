@@ -3,7 +3,6 @@ package com.selrivik.video.status.admanage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyTypeface;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSplashTest {
@@ -40,7 +41,7 @@ public class AdSplashTest {
         TestSupport.startServer();
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         assertEquals(app.getString(R.string.admob_app_id), amy.startedAppId);
-        assertNotSame(Typeface.create("serif", Typeface.NORMAL), Typeface.SERIF);
+        assertEquals("roboto/roboto_black.ttf", ((ShadowLegacyTypeface) Shadow.extract(Typeface.SERIF)).getFontDescription().getFamilyName());
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         AdSplash splash = Robolectric.buildActivity(AdSplash.class, launcher).setup().get();
