@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -15,14 +12,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.karumi.dexter.DexterActivity;
 import com.selrivik.sad.emotional.video.status.R;
 import com.selrivik.video.status.TestSupport;
 import com.selrivik.video.status.util.SelectedVideoHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,10 +35,7 @@ public class DownloadActivityTest {
     }
 
     private static DownloadActivity open() {
-        TestSupport.grantStorage();
-        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return downloads;
+        return TestSupport.openWithStorage(DownloadActivity.class);
     }
 
     private static RecyclerView list(DownloadActivity downloads) {
@@ -107,13 +99,7 @@ public class DownloadActivityTest {
 
     @Test
     public void permanentlyDeniedPermissionShowsSettingsDialog() {
-        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-        Intent request = shadowOf(downloads).getNextStartedActivity();
-        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, request).setup().get();
-        dexter.onRequestPermissionsResult(42, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(downloads).clearNextStartedActivities();
+        DownloadActivity downloads = TestSupport.openWithStorageDenied(DownloadActivity.class);
 
         clickDialogButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals(101, shadowOf(downloads).getNextStartedActivityForResult().requestCode);

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -21,7 +19,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
-import com.karumi.dexter.DexterActivity;
 import com.selrivik.sad.emotional.video.status.R;
 import com.selrivik.video.status.TestSupport;
 import com.selrivik.video.status.admanage.AdSplash;
@@ -30,7 +27,6 @@ import com.selrivik.video.status.model.StatusItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,10 +46,7 @@ public class HomeActivityTest {
     }
 
     private static HomeActivity openHome() {
-        TestSupport.grantStorage();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
+        return TestSupport.openWithStorage(HomeActivity.class);
     }
 
     private static void idleFor(long millis) {
@@ -174,15 +167,9 @@ public class HomeActivityTest {
 
     @Test
     public void permanentlyDeniedPermissionShowsSettingsDialog() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Intent request = shadowOf(home).getNextStartedActivity();
-        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, request).setup().get();
-        dexter.onRequestPermissionsResult(42, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = TestSupport.openWithStorageDenied(HomeActivity.class);
         assertNull(home.menuView);
 
-        shadowOf(home).clearNextStartedActivities();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
