@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
 import com.guillotine.menu.animation.view.GuillotineMenuAnimation;
 import com.karumi.dexter.Dexter;
@@ -129,7 +128,7 @@ public class HomeActivity extends AppCompatActivity {
 
                 // One request per page. Each listener is bound to its own item, so responses may
                 // arrive in any order.
-                RequestQueue queue = Volley.newRequestQueue(HomeActivity.this);
+                RequestQueue queue = ((MyApp) getApplication()).getRequestQueue();
 
                 final String REQUEST_STATUSLIST = getString(R.string.REQUEST_STATUSLIST);
                 // The format string has two slots, filled with the page number first and category

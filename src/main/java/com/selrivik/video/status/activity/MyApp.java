@@ -2,11 +2,25 @@ package com.selrivik.video.status.activity;
 
 import android.app.Application;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.internal.amy;
 import com.selrivik.sad.emotional.video.status.R;
 import com.selrivik.video.status.util.FontHelper;
 
 public class MyApp extends Application {
+
+    private RequestQueue requestQueue;
+
+    /**
+     * The one request queue that every screen sends through, so its dispatcher threads start once.
+     */
+    RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
 
     /**
      * Runs once per process, before any activity is created.

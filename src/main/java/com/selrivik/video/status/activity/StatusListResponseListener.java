@@ -3,6 +3,7 @@ package com.selrivik.video.status.activity;
 import android.view.View;
 
 import com.android.volley.Response;
+import com.selrivik.sad.emotional.video.status.R;
 import com.selrivik.video.status.model.DownloadItem;
 
 import org.json.JSONArray;
@@ -64,6 +65,7 @@ final class StatusListResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.showError(this.activity.getResources().getString(R.string.e_unknown));
         }
     }
 }

@@ -24,7 +24,6 @@ import cn.jzvd.JZVideoPlayerStandard;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.facebook.ads.NativeAd;
@@ -168,7 +167,7 @@ public class VideoDetailActivity extends AppCompatActivity {
         relatedAdapter = new VideoCardAdapter(getApplicationContext(), relatedVideos);
         relatedRecycler.setAdapter(relatedAdapter);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = ((MyApp) getApplication()).getRequestQueue();
         // downloadUrl holds the item's "tag" and thumbnail holds its "id", as set by the list
         // response listeners. The related query is therefore built from tag and id.
         String request2 = String.format(getString(R.string.REQUEST_RELATEDLIST), Uri.encode(video.getDownloadUrl()), video.getThumbnail());
@@ -273,29 +272,36 @@ public class VideoDetailActivity extends AppCompatActivity {
                 // onPostExecute, and the listeners check downloaded first.
                 localPath = target.getAbsolutePath();
                 long total = 0;
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(localPath);
+                // Both streams are closed whether the copy ends or fails.
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(localPath)) {
 
-                byte data[] = new byte[1024];
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
+                    byte data[] = new byte[1024];
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
 
-                    // total is a long, so total * 100 stays exact before the division. For
-                    // example, 512000 of 2048000 bytes gives 25.
-                    publishProgress((int) (total * 100 / fileLength));
-                    output.write(data, 0, count);
+                        // total is a long, so total * 100 stays exact before the division. For
+                        // example, 512000 of 2048000 bytes gives 25. An unknown length (-1)
+                        // publishes no progress.
+                        if (fileLength > 0) {
+                            publishProgress((int) (total * 100 / fileLength));
+                        }
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
 
                 // Any non-null result means success. onPostExecute only checks null versus
                 // non-null.
                 return storageDir.getAbsolutePath();
 
             } catch (Exception e) {
-                // Every failure ends here and yields null, including a rejected file name.
+                // Every failure ends here and yields null, including a rejected file name. A
+                // partial copy is deleted, so a later open does not take it for a saved video.
+                if (localPath != null) {
+                    new File(localPath).delete();
+                }
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }

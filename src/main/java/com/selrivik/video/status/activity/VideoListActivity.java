@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.selrivik.sad.emotional.video.status.R;
 import com.selrivik.video.status.activity.adapter.VideoListAdapter;
 import com.selrivik.video.status.model.DownloadItem;
@@ -76,7 +75,7 @@ public class VideoListActivity extends AppCompatActivity {
 
             loader.setVisibility(View.VISIBLE);
 
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = ((MyApp) getApplication()).getRequestQueue();
             // The format receives the "page" extra first, then the "id" extra.
             String request2 = String.format(getString(R.string.REQUEST_STATUSLIST), "" + page, categoryId);
 

@@ -20,13 +20,14 @@ final class AppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Uri uri = Uri.parse(null);
+        Uri uri = Uri.parse("market://details?id=" + app.packageName);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             adapter.context.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            adapter.context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + app.packageName)));
         }
     }
 }

@@ -1,7 +1,8 @@
 package com.selrivik.video.status.admanage;
 
 /**
- * Has no fields. AppListAdapter and AppClickListener only hold references to it.
+ * One app of the splash screen grid. AppClickListener opens the store page of its package name.
  */
 public final class AppItem {
+    String packageName;
 }

@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.android.gms.ads.InterstitialAd;
 import com.selrivik.sad.emotional.video.status.R;
 import com.selrivik.video.status.TestSupport;
@@ -80,6 +81,18 @@ public class HomeActivityTest {
         View adRow = TestSupport.row((RecyclerView) home.findViewById(R.id.my_recycler_view), 158);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Test Ad", ((TextView) adRow.findViewById(R.id.native_ad_title)).getText().toString());
+    }
+
+    @Test
+    public void pageRequestsGoThroughOneQueue() {
+        int before = networkDispatchers();
+        openHome();
+        // One queue runs four network dispatcher threads.
+        assertTrue(networkDispatchers() - before <= 4);
+    }
+
+    private static int networkDispatchers() {
+        return (int) Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.selrivik.sad.emotional.video.status.R;
 import com.selrivik.video.status.TestSupport;
 import com.selrivik.video.status.model.DownloadItem;
 import com.selrivik.video.status.util.SelectedVideoHolder;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -145,6 +149,30 @@ public class VideoDetailActivityTest {
         assertFalse(detail.downloaded);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_save).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.line_progress).getVisibility());
+    }
+
+    @Test
+    public void downloadThatBreaksOffLeavesNoFileThatCountsAsSaved() throws Exception {
+        // Each answer sends its first kilobytes, then drops the connection.
+        HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        broken.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(new byte[4096]);
+            ex.getResponseBody().flush();
+            throw new IOException("connection dropped");
+        });
+        broken.start();
+        DownloadItem video = new DownloadItem();
+        video.setName("Broken");
+        video.setUri("http://localhost:" + broken.getAddress().getPort() + "/video/broken.mp4");
+        SelectedVideoHolder.selectedVideo = video;
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class).setup().get();
+        click(detail, R.id.iv_save);
+        waitFor(() -> !detail.downloading);
+        broken.stop(0);
+        assertFalse(detail.downloaded);
+        assertFalse(new File(detail.localPath).exists());
+        assertFalse(Robolectric.buildActivity(VideoDetailActivity.class).setup().get().downloaded);
     }
 
     @Test

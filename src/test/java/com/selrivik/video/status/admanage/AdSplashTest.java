@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyTypeface;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSplashTest {
@@ -103,13 +107,8 @@ public class AdSplashTest {
         assertTrue(splash.isFinishing());
     }
 
-    @Test
-    public void rateOpensTheMarketOrTheWebStorePageWhenNoAppTakesIt() {
-        AdSplash splash = open(null);
-        String details = "details?id=" + splash.getPackageName();
-        splash.findViewById(R.id.bt_rate).performClick();
-        assertEquals("market://" + details, shadowOf(splash).getNextStartedActivity().getDataString());
-
+    /** Lets only a browser take the web store page of details, so a market intent finds no app. */
+    private static String onlyBrowserTakesWebStorePage(AdSplash splash, String details) {
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/" + details));
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
@@ -117,8 +116,39 @@ public class AdSplashTest {
         browser.activityInfo.name = "Browser";
         shadowOf(splash.getPackageManager()).addResolveInfoForIntent(web, browser);
         shadowOf(splash.getApplication()).checkActivities(true);
+        return web.getDataString();
+    }
+
+    @Test
+    public void rateOpensTheMarketOrTheWebStorePageWhenNoAppTakesIt() {
+        AdSplash splash = open(null);
+        String details = "details?id=" + splash.getPackageName();
         splash.findViewById(R.id.bt_rate).performClick();
-        assertEquals(web.getDataString(), shadowOf(splash).getNextStartedActivity().getDataString());
+        assertEquals("market://" + details, shadowOf(splash).getNextStartedActivity().getDataString());
+
+        String web = onlyBrowserTakesWebStorePage(splash, details);
+        splash.findViewById(R.id.bt_rate).performClick();
+        assertEquals(web, shadowOf(splash).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void appRowOpensThatAppsStorePageOrItsWebPageWhenNoAppTakesIt() throws Exception {
+        AdSplash splash = open(null);
+        AppItem app = new AppItem();
+        app.packageName = "com.example.app";
+        Field apps = AdSplash.class.getDeclaredField("apps");
+        apps.setAccessible(true);
+        ((List<AppItem>) apps.get(splash)).add(app);
+        RecyclerView grid = splash.findViewById(R.id.ad_recyclerview);
+        grid.getAdapter().notifyDataSetChanged();
+        View row = TestSupport.row(grid, 0);
+        row.performClick();
+        assertEquals("market://details?id=com.example.app", shadowOf(splash).getNextStartedActivity().getDataString());
+
+        String web = onlyBrowserTakesWebStorePage(splash, "details?id=com.example.app");
+        row.performClick();
+        assertEquals(web, shadowOf(splash).getNextStartedActivity().getDataString());
     }
 
     @Test

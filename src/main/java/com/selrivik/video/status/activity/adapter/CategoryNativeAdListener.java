@@ -39,8 +39,8 @@ final class CategoryNativeAdListener implements AdListener {
             NativeAd.downloadAndDisplayImage(adapter.nativeAd.getAdIcon(), holder.icon);
             holder.mediaView.setNativeAd(adapter.nativeAd);
             AdChoicesView adChoicesView = new AdChoicesView(adapter.context, adapter.nativeAd, true);
-            // Appends to the container without removing earlier views, so a reused holder can
-            // gather several AdChoicesViews.
+            // Earlier views are removed first, so a reused holder shows one AdChoicesView.
+            holder.adChoicesContainer.removeAllViews();
             holder.adChoicesContainer.addView(adChoicesView);
             List<View> clickableViews = new ArrayList<>();
             clickableViews.add(holder.title);

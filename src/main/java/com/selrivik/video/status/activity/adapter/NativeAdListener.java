@@ -43,6 +43,7 @@ final class NativeAdListener implements AdListener {
         holder.media.setNativeAd(adapter.nativeAd);
 
         AdChoicesView adChoicesView = new AdChoicesView(adapter.context, adapter.nativeAd, true);
+        holder.adChoicesContainer.removeAllViews();
         holder.adChoicesContainer.addView(adChoicesView);
 
 
