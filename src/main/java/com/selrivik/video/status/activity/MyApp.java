@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.internal.amy;
+import com.google.android.gms.ads.MobileAds;
 import com.selrivik.sad.emotional.video.status.R;
 import com.selrivik.video.status.util.FontHelper;
 
@@ -31,7 +31,7 @@ public class MyApp extends Application {
 
 
         String appId = getString(R.string.admob_app_id);
-        amy.a().a(this, appId);
+        MobileAds.initialize(this, appId);
 
         FontHelper.overrideFont(getApplicationContext(), "SERIF", "roboto/roboto_black.ttf");
 

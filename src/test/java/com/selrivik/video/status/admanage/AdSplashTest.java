@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
 
-import com.google.android.gms.internal.amy;
+import com.google.android.gms.ads.MobileAds;
 import com.selrivik.sad.emotional.video.status.R;
 import com.selrivik.video.status.TestSupport;
 import com.selrivik.video.status.activity.HomeActivity;
@@ -44,7 +44,7 @@ public class AdSplashTest {
     public void launchStartsMyAppAndSplash() throws Exception {
         TestSupport.startServer();
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
-        assertEquals(app.getString(R.string.admob_app_id), amy.startedAppId);
+        assertEquals(app.getString(R.string.admob_app_id), MobileAds.startedAppId);
         assertEquals("roboto/roboto_black.ttf", ((ShadowLegacyTypeface) Shadow.extract(Typeface.SERIF)).getFontDescription().getFamilyName());
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
