@@ -8,7 +8,7 @@ t=target
 rm -rf $t/aar
 mkdir -p $t/aar $t/classes $t/test-classes $t/generated-sources/r
 res=()
-pkgs=(com.onesignal)
+pkgs=()
 for aar in $t/aars/main/*.aar $t/aars/test/*.aar; do
     name=$(basename "$aar" .aar)
     out=$t/classes

@@ -57,7 +57,7 @@ public class DownloadActivity extends AppCompatActivity {
         // below.
         activity.setContentView(R.layout.videolist_layout);
         AdHelper.loadBanner((AdView) activity.findViewById(R.id.bannerad_view));
-        activity.setSupportActionBar((Toolbar) activity.findViewById(com.onesignal.R.id.toolbar));
+        activity.setSupportActionBar((Toolbar) activity.findViewById(R.id.toolbar));
         activity.findViewById(R.id.ll_fillview);
         activity.emptyView = (LinearLayout) activity.findViewById(R.id.ll_errorview);
         activity.findViewById(R.id.loader);
@@ -83,7 +83,7 @@ public class DownloadActivity extends AppCompatActivity {
         // The folder is <external storage>/<app_name>. It is created when absent, so the first run
         // lists nothing.
         String path = Environment.getExternalStorageDirectory().toString();
-        File f = new File(path + "/" + getResources().getString(com.karumi.dexter.R.string.app_name));
+        File f = new File(path + "/" + getResources().getString(R.string.app_name));
 
         if (!f.exists()) {
             f.mkdir();

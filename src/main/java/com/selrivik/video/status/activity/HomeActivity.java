@@ -64,7 +64,7 @@ public class HomeActivity extends AppCompatActivity {
         ActivityHelper.prepare(activity);
         AppHelper.prepare(activity);
         new Handler();
-        Toolbar toolbar = (Toolbar) activity.findViewById(com.onesignal.R.id.toolbar);
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         activity.setSupportActionBar(toolbar);
         activity.getSupportActionBar().setTitle(null);
         activity.findViewById(R.id.ll_fillview);

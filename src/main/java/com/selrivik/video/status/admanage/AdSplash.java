@@ -78,10 +78,8 @@ public class AdSplash extends AppCompatActivity {
         nativeAdUnit = findViewById(R.id.native_ad_unit);
         appInfo = findViewById(R.id.app_info);
         exitInfo = findViewById(R.id.exit_info);
-        // These IDs are taken from com.onesignal.R. The views must still exist in adsplash_layout,
-        // or findViewById returns null.
-        startButton = findViewById(com.onesignal.R.id.start);
-        findViewById(com.onesignal.R.id.progressBar);
+        startButton = findViewById(R.id.start);
+        findViewById(R.id.progressBar);
         noButton = findViewById(R.id.bt_no);
         yesButton = findViewById(R.id.bt_yes);
         rateButton = findViewById(R.id.bt_rate);
@@ -92,7 +90,7 @@ public class AdSplash extends AppCompatActivity {
         nativeAd.setAdListener(new SplashAdListener(this,nativeAd));
         nativeAd.loadAd();
 
-        ImageView iv = AdSplash.this.findViewById(com.onesignal.R.id.icon);
+        ImageView iv = AdSplash.this.findViewById(R.id.icon);
         TextView appname = AdSplash.this.findViewById(R.id.tv_appname);
 
         Animation fadeIn = new AlphaAnimation(0, 1);
