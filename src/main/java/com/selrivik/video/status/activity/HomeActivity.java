@@ -31,6 +31,7 @@ import com.selrivik.video.status.model.StatusItem;
 import com.selrivik.video.status.util.ActivityHelper;
 import com.selrivik.video.status.util.AdHelper;
 import com.selrivik.video.status.util.AppHelper;
+import com.selrivik.video.status.util.NetworkHelper;
 
 import java.util.ArrayList;
 
@@ -109,7 +110,7 @@ public class HomeActivity extends AppCompatActivity {
 
     final void loadVideos() {
 
-        if (android.support.d.a.e.m(this)) {
+        if (NetworkHelper.isConnected(this)) {
 
             // First video number of the current page: 1, 11, 21, and so on.
             int start = 1;

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.selrivik.sad.emotional.video.status.R;
 import com.selrivik.video.status.util.AdHelper;
+import com.selrivik.video.status.util.NetworkHelper;
 
 final class VideoDetailDownloadListener implements View.OnClickListener {
     VideoDetailDownloadListener(VideoDetailActivity activity) {
@@ -15,7 +16,7 @@ final class VideoDetailDownloadListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         // Nothing happens once downloaded. Without a connection, only a toast is shown.
         if (!videoDetailActivity.downloaded) {
-            if (!android.support.d.a.e.m(videoDetailActivity.getApplicationContext()))
+            if (!NetworkHelper.isConnected(videoDetailActivity.getApplicationContext()))
                 Toast.makeText(videoDetailActivity.getApplicationContext(), videoDetailActivity.getResources().getString(R.string.e_connection), Toast.LENGTH_SHORT).show();
             else {
                 // This does not check downloading, so each tap starts another VideoDownloadTask on

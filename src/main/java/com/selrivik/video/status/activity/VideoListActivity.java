@@ -18,6 +18,7 @@ import com.selrivik.sad.emotional.video.status.R;
 import com.selrivik.video.status.activity.adapter.VideoListAdapter;
 import com.selrivik.video.status.model.DownloadItem;
 import com.selrivik.video.status.util.AdHelper;
+import com.selrivik.video.status.util.NetworkHelper;
 import com.tuyenmonkey.mkloader.MKLoader;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class VideoListActivity extends AppCompatActivity {
      */
     void loadStatuses() {
         boolean isconnected;
-        NetworkInfo info = android.support.d.a.e.l(VideoListActivity.this);
+        NetworkInfo info = NetworkHelper.getActiveNetworkInfo(VideoListActivity.this);
         if ((info == null || !info.isConnected())){
             isconnected = false;
         }
