@@ -123,7 +123,7 @@ public class DownloadActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
-        builder.setPositiveButton("GOTO SETTINGS", new DownloadDialogCancelListener(activity));
+        builder.setPositiveButton("GOTO SETTINGS", new DownloadSettingsClickListener(activity));
         builder.setNegativeButton("Cancel", new DownloadDialogDismissListener(activity));
         builder.show();
     }

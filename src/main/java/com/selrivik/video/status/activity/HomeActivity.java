@@ -87,7 +87,7 @@ public class HomeActivity extends AppCompatActivity {
 
         activity.menuView.findViewById(R.id.ll_downloads).setOnClickListener(new HomeDownloadClickListener(activity));
         activity.menuView.findViewById(R.id.ll_rateus).setOnClickListener(new HomeRateClickListener(activity));
-        activity.menuView.findViewById(R.id.ll_shareapp).setOnClickListener(new HomeMenuClickListener(activity));
+        activity.menuView.findViewById(R.id.ll_shareapp).setOnClickListener(new HomeShareClickListener(activity));
         activity.menuView.findViewById(R.id.ll_moreapps).setOnClickListener(new HomeMoreClickListener(activity));
         activity.loadVideos();
     }
@@ -181,7 +181,7 @@ public class HomeActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
-        builder.setPositiveButton("GOTO SETTINGS", new HomeExitDialogListener(activity));
+        builder.setPositiveButton("GOTO SETTINGS", new HomeSettingsClickListener(activity));
         builder.setNegativeButton("Cancel", new CancelDialogListener(activity));
         builder.show();
     }

@@ -170,17 +170,17 @@ public class VideoDetailActivity extends AppCompatActivity {
         RequestQueue requestQueue = ((MyApp) getApplication()).getRequestQueue();
         // downloadUrl holds the item's "tag" and thumbnail holds its "id", as set by the list
         // response listeners. The related query is therefore built from tag and id.
-        String request2 = String.format(getString(R.string.REQUEST_RELATEDLIST), Uri.encode(video.getDownloadUrl()), video.getThumbnail());
+        String requestUrl = String.format(getString(R.string.REQUEST_RELATEDLIST), Uri.encode(video.getDownloadUrl()), video.getThumbnail());
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET
-                , request2
+                , requestUrl
                 , new RelatedListResponseListener(this)
                 , new VideoDetailErrorListener(this));
 
         requestQueue.add(stringRequest);
 
-        findViewById(R.id.share).setOnClickListener(new VideoDetailDownloadOneListener(this));
-        findViewById(R.id.share_whatsapp).setOnClickListener(new VideoDetailDownloadTwoListener(this));
+        findViewById(R.id.share).setOnClickListener(new VideoDetailShareClickListener(this));
+        findViewById(R.id.share_whatsapp).setOnClickListener(new WhatsappShareClickListener(this));
         findViewById(R.id.share_fb).setOnClickListener(new FacebookShareClickListener(this));
         findViewById(R.id.share_messanger).setOnClickListener(new MessengerShareClickListener(this));
         findViewById(R.id.share_instaragram).setOnClickListener(new InstagramShareClickListener(this));

@@ -78,10 +78,10 @@ public class VideoListActivity extends AppCompatActivity {
 
             RequestQueue requestQueue = ((MyApp) getApplication()).getRequestQueue();
             // The format receives the "page" extra first, then the "id" extra.
-            String request2 = String.format(getString(R.string.REQUEST_STATUSLIST), "" + page, categoryId);
+            String requestUrl = String.format(getString(R.string.REQUEST_STATUSLIST), "" + page, categoryId);
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET
-                    , request2
+                    , requestUrl
                     , new StatusListResponseListener(VideoListActivity.this)
                     , new StatusListErrorListener(VideoListActivity.this));
             requestQueue.add(stringRequest);

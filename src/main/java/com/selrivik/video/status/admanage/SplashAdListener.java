@@ -32,10 +32,10 @@ final class SplashAdListener implements AdListener {
     }
 
     @Override
-    public final void onAdLoaded(Ad ada) {
+    public final void onAdLoaded(Ad loadedAd) {
 
         // Ignores callbacks from any ad other than the one this listener was created with.
-        if (ada != ad) {
+        if (loadedAd != ad) {
             return;
         }
         // The views are looked up on every load. They must exist in adsplash_layout, or the

@@ -16,8 +16,8 @@ public final class StatusItem {
         return imageUrl;
     }
 
-    public final void setViewType(final int status_item) {
-        this.viewType = status_item;
+    public final void setViewType(final int viewType) {
+        this.viewType = viewType;
     }
 
     public final void setImageUrl(final String url) {
@@ -47,8 +47,8 @@ public final class StatusItem {
     /**
      * Page number kept as text, e.g. "3".
      */
-    public final void setPage(final String tag) {
-        this.page = tag;
+    public final void setPage(final String page) {
+        this.page = page;
     }
 
     public final int getViewType() {

@@ -17,8 +17,8 @@ final class MyVideoDeleteConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Deletes the file at getUri. The list entry is removed and the list refreshed only when
         // delete returns true, so a failed delete keeps the row.
-        String media_path = ((DownloadItem) adapter.videos.get(position)).getUri();
-        if (new File(media_path).delete()) {
+        String mediaPath = ((DownloadItem) adapter.videos.get(position)).getUri();
+        if (new File(mediaPath).delete()) {
             adapter.videos.remove(position);
             adapter.notifyDataSetChanged();
         }

@@ -2,9 +2,9 @@ package com.selrivik.video.status.activity;
 
 import android.content.DialogInterface;
 
-final class HomeExitDialogListener implements DialogInterface.OnClickListener {
+final class HomeSettingsClickListener implements DialogInterface.OnClickListener {
 
-    HomeExitDialogListener(HomeActivity activity) {
+    HomeSettingsClickListener(HomeActivity activity) {
         homeActivity = activity;
     }
 

@@ -3,9 +3,9 @@ package com.selrivik.video.status.activity;
 import android.view.View;
 import android.widget.Toast;
 
-final class VideoDetailDownloadTwoListener implements View.OnClickListener {
+final class WhatsappShareClickListener implements View.OnClickListener {
 
-    VideoDetailDownloadTwoListener(VideoDetailActivity activity) {
+    WhatsappShareClickListener(VideoDetailActivity activity) {
         videoDetailActivity = activity;
     }
 

@@ -3,9 +3,9 @@ package com.selrivik.video.status.activity;
 import android.view.View;
 import android.widget.Toast;
 
-final class VideoDetailDownloadOneListener implements View.OnClickListener {
+final class VideoDetailShareClickListener implements View.OnClickListener {
 
-    VideoDetailDownloadOneListener(VideoDetailActivity activity) {
+    VideoDetailShareClickListener(VideoDetailActivity activity) {
         videoDetailActivity = activity;
     }
 

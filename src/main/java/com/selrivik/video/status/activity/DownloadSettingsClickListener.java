@@ -2,12 +2,12 @@ package com.selrivik.video.status.activity;
 
 import android.content.DialogInterface;
 
-final class DownloadDialogCancelListener
+final class DownloadSettingsClickListener
         implements
         DialogInterface.OnClickListener {
     private DownloadActivity activity;
 
-    DownloadDialogCancelListener(DownloadActivity activity) {
+    DownloadSettingsClickListener(DownloadActivity activity) {
         this.activity = activity;
     }
 

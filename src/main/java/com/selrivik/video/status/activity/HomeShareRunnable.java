@@ -2,8 +2,8 @@ package com.selrivik.video.status.activity;
 
 import android.content.Intent;
 
-final class HomeMenuRunnable implements Runnable {
-    HomeMenuRunnable(HomeMenuClickListener listener) {
+final class HomeShareRunnable implements Runnable {
+    HomeShareRunnable(HomeShareClickListener listener) {
         shareListener = listener;
     }
 
@@ -16,5 +16,5 @@ final class HomeMenuRunnable implements Runnable {
         shareListener.homeActivity.startActivity(Intent.createChooser(intent, "Share this App"));
     }
 
-    private HomeMenuClickListener shareListener;
+    private HomeShareClickListener shareListener;
 }
