@@ -11,13 +11,11 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
 import com.karumi.dexter.Dexter;
 import com.selrivik.sad.emotional.video.status.R;
 import com.selrivik.video.status.activity.adapter.MyVideoAdapter;
@@ -56,11 +54,9 @@ public class DownloadActivity extends AppCompatActivity {
         // The layout is set here rather than in onCreate. It must come before every findViewById
         // below.
         activity.setContentView(R.layout.videolist_layout);
-        AdHelper.loadBanner((AdView) activity.findViewById(R.id.bannerad_view));
-        activity.setSupportActionBar((Toolbar) activity.findViewById(R.id.toolbar));
-        activity.findViewById(R.id.ll_fillview);
-        activity.emptyView = (LinearLayout) activity.findViewById(R.id.ll_errorview);
-        activity.findViewById(R.id.loader);
+        AdHelper.loadBanner(activity.findViewById(R.id.bannerad_view));
+        activity.setSupportActionBar(activity.findViewById(R.id.toolbar));
+        activity.emptyView = activity.findViewById(R.id.ll_errorview);
         // Must follow setSupportActionBar, since loadDownloads reads getSupportActionBar.
         activity.loadDownloads();
     }
@@ -73,7 +69,7 @@ public class DownloadActivity extends AppCompatActivity {
 
         adapter = new MyVideoAdapter(DownloadActivity.this, downloads);
 
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerView = findViewById(R.id.my_recycler_view);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(DownloadActivity.this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -109,7 +105,7 @@ public class DownloadActivity extends AppCompatActivity {
         // With no files, the error view and its click listener are shown instead of rows.
         if (downloads.isEmpty()) {
 
-            TextView view = (TextView) findViewById(R.id.error_msg);
+            TextView view = findViewById(R.id.error_msg);
             view.setText("No downloaded data found!");
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setOnClickListener(new DownloadRetryClickListener(this));

@@ -6,7 +6,6 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -64,15 +63,11 @@ public class HomeActivity extends AppCompatActivity {
     static void setupViews(HomeActivity activity) {
         ActivityHelper.prepare(activity);
         AppHelper.prepare(activity);
-        new Handler();
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         activity.setSupportActionBar(toolbar);
         activity.getSupportActionBar().setTitle(null);
-        activity.findViewById(R.id.ll_fillview);
-        activity.emptyView = (LinearLayout) activity.findViewById(R.id.ll_errorview);
-        activity.findViewById(R.id.container);
-        activity.findViewById(R.id.loader);
-        FrameLayout root = (FrameLayout) activity.findViewById(R.id.root);
+        activity.emptyView = activity.findViewById(R.id.ll_errorview);
+        FrameLayout root = activity.findViewById(R.id.root);
         activity.menuView = LayoutInflater.from(activity).inflate(R.layout.menu_layout, null);
         root.addView(activity.menuView);
 
@@ -134,7 +129,7 @@ public class HomeActivity extends AppCompatActivity {
                 final String REQUEST_STATUSLIST = getString(R.string.REQUEST_STATUSLIST);
                 // The format string has two slots, filled with the page number first and category
                 // "11" second.
-                final String FORMATTED_REQUEST_STATUSLIST = String.format(REQUEST_STATUSLIST, "" + item.getPage(), (item.getCategoryId()));
+                final String FORMATTED_REQUEST_STATUSLIST = String.format(REQUEST_STATUSLIST, item.getPage(), item.getCategoryId());
                 // Request a string response from the provided URL.
                 StringRequest stringRequest = new StringRequest(Request.Method.GET,
                         FORMATTED_REQUEST_STATUSLIST, new HomeDataResponseListener(this, item), new HomeErrorListener(this)
@@ -152,13 +147,13 @@ public class HomeActivity extends AppCompatActivity {
             }
 
             AdHelper.init(this);
-            AdView mAdView = (AdView) findViewById(R.id.bannerad_view);
+            AdView mAdView = findViewById(R.id.bannerad_view);
             AdHelper.loadBanner(mAdView);
 
             // Created only after the loop, so it sees the full list with the ad rows in place.
             adapter = new CategoryAdapter(HomeActivity.this, items);
 
-            recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+            recyclerView = findViewById(R.id.my_recycler_view);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(HomeActivity.this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
@@ -169,7 +164,7 @@ public class HomeActivity extends AppCompatActivity {
             // When the check fails, only the error view with a retry listener is shown. No
             // requests are sent and adapter stays unset.
             String textString = getResources().getString(R.string.e_connection);
-            TextView view = (TextView) findViewById(R.id.error_msg);
+            TextView view = findViewById(R.id.error_msg);
             view.setText(textString);
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setOnClickListener(new HomeRetryClickListener(this));

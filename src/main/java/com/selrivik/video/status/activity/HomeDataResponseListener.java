@@ -7,7 +7,7 @@ import com.selrivik.video.status.model.StatusItem;
  * Volley success callback for one category request. It hands the body to HomeActivity along with
  * that category.
  */
-final class HomeDataResponseListener implements Response.Listener {
+final class HomeDataResponseListener implements Response.Listener<String> {
 
 
     HomeDataResponseListener(HomeActivity activity, StatusItem category1) {
@@ -16,9 +16,7 @@ final class HomeDataResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object msg_obj) {
-        // Assumes the request delivers a String; any other type throws ClassCastException.
-        String msg = (String) msg_obj;
+    public final void onResponse(String msg) {
         HomeActivity.onStatusResponse(homeActivity, msg, category);
     }
 

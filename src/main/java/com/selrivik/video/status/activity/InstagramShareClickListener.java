@@ -26,7 +26,7 @@ final class InstagramShareClickListener implements View.OnClickListener {
         if (!this.activity.downloaded) {
             this.activity.shareTarget = 5;
             if (!this.activity.downloading) {
-                activity.new VideoDownloadTask(this.activity).execute(new String[]{this.activity.video.getUri()});
+                activity.new VideoDownloadTask(this.activity).execute(this.activity.video.getUri());
             }
             Toast.makeText(this.activity.getApplicationContext(), "Please wait untill download", Toast.LENGTH_SHORT).show();
         } else if (this.activity.localPath != null) {

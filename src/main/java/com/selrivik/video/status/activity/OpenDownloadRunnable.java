@@ -15,7 +15,6 @@ final class OpenDownloadRunnable implements Runnable {
         // Opens DownloadActivity, then calls AdHelper.registerClick and AdHelper.showAd with the
         // application context.
         downloadListener.homeActivity.startActivity(new Intent(downloadListener.homeActivity.getApplicationContext(), DownloadActivity.class));
-        downloadListener.homeActivity.getApplicationContext();
         AdHelper.registerClick();
         AdHelper.showAd(downloadListener.homeActivity.getApplicationContext());
     }

@@ -140,7 +140,7 @@ public class VideoDetailActivity extends AppCompatActivity {
         String path = video.getUri();
         Map<String, String> map = new LinkedHashMap<>();
         map.put("URL_KEY_DEFAULT", path);
-        videoPlayer.setUp(new Object[]{map}, 0, 0, new Object[0]);
+        videoPlayer.setUp(new Object[]{map}, 0, 0);
 
 
         Glide.with(this)
@@ -204,7 +204,7 @@ public class VideoDetailActivity extends AppCompatActivity {
      * Shares the saved video at mediaPath with WhatsApp, or toasts when it is missing.
      */
     void shareVideoWhatsapp(String mediaPath) {
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("video/*");
         shareIntent.setPackage("com.whatsapp");
         File media = new File(mediaPath);
@@ -216,7 +216,7 @@ public class VideoDetailActivity extends AppCompatActivity {
         // shown instead.
         try {
             startActivity(Intent.createChooser(shareIntent, "Share this Status"));
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Toast.makeText(getApplicationContext(), "App not installed on device!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -341,45 +341,42 @@ public class VideoDetailActivity extends AppCompatActivity {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
                     shareIntent.setPackage("com.facebook.katana");
-                    String mediaPath = localPath;
-                    File media = new File(mediaPath);
+                    File media = new File(localPath);
                     Uri uri = FileProvider.getUriForFile(activity, getApplicationContext().getPackageName(), media);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                     try {
                         startActivity(Intent.createChooser(shareIntent, "Share this Status"));
-                    } catch (android.content.ActivityNotFoundException ex) {
+                    } catch (ActivityNotFoundException ex) {
                         Toast.makeText(getApplicationContext(), "App not installed on device!", Toast.LENGTH_SHORT).show();
                     }
                 } else if (shareTarget == 4) {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
                     shareIntent.setPackage("com.facebook.orca");
-                    String mediaPath = localPath;
-                    File media = new File(mediaPath);
+                    File media = new File(localPath);
                     Uri uri = FileProvider.getUriForFile(activity, getApplicationContext().getPackageName(), media);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                     try {
                         startActivity(Intent.createChooser(shareIntent, "Share this Status"));
-                    } catch (android.content.ActivityNotFoundException ex) {
+                    } catch (ActivityNotFoundException ex) {
                         Toast.makeText(getApplicationContext(), "App not installed on device!", Toast.LENGTH_SHORT).show();
                     }
                 } else if (shareTarget == 5) {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
                     shareIntent.setPackage("com.instagram.android");
-                    String mediaPath = localPath;
-                    File media = new File(mediaPath);
+                    File media = new File(localPath);
                     Uri uri = FileProvider.getUriForFile(activity, getApplicationContext().getPackageName(), media);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                     try {
                         startActivity(Intent.createChooser(shareIntent, "Share this Status"));
-                    } catch (android.content.ActivityNotFoundException ex) {
+                    } catch (ActivityNotFoundException ex) {
                         Toast.makeText(getApplicationContext(), "App not installed on device!", Toast.LENGTH_SHORT).show();
                     }
                 }

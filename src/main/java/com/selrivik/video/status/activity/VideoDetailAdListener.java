@@ -36,17 +36,17 @@ final class VideoDetailAdListener implements AdListener {
     public final void onAdLoaded(Ad ad) {
         // Callbacks from any ad other than the one the activity holds now are dropped.
         if (ad == videoDetailActivity.nativeAd) {
-            LinearLayout nativeAdContainer = (LinearLayout) videoDetailActivity.findViewById(R.id.ll_nativeadview);
+            LinearLayout nativeAdContainer = videoDetailActivity.findViewById(R.id.ll_nativeadview);
             // The view is inflated unattached and then added, so each matching load appends one
             // more ad view to the container.
             LinearLayout adView = (LinearLayout) LayoutInflater.from(videoDetailActivity).inflate(R.layout.nativead_layout, nativeAdContainer, false);
             nativeAdContainer.addView(adView);
-            ImageView adIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-            TextView adTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-            MediaView adMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-            TextView adSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-            TextView adBody = (TextView) adView.findViewById(R.id.native_ad_body);
-            Button adCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+            ImageView adIcon = adView.findViewById(R.id.native_ad_icon);
+            TextView adTitle = adView.findViewById(R.id.native_ad_title);
+            MediaView adMedia = adView.findViewById(R.id.native_ad_media);
+            TextView adSocialContext = adView.findViewById(R.id.native_ad_social_context);
+            TextView adBody = adView.findViewById(R.id.native_ad_body);
+            Button adCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
             adTitle.setText(videoDetailActivity.nativeAd.getAdTitle());
             adSocialContext.setText(videoDetailActivity.nativeAd.getAdSocialContext());
             adBody.setText(videoDetailActivity.nativeAd.getAdBody());
@@ -55,7 +55,7 @@ final class VideoDetailAdListener implements AdListener {
             adMedia.setNativeAd(videoDetailActivity.nativeAd);
             // Looked up from the activity rather than from adView, so this is the first
             // ad_choices_container found in the whole layout.
-            LinearLayout adChoicesContainer = (LinearLayout) videoDetailActivity.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = videoDetailActivity.findViewById(R.id.ad_choices_container);
             AdChoicesView adChoicesView = new AdChoicesView(videoDetailActivity, videoDetailActivity.nativeAd, true);
             adChoicesContainer.addView(adChoicesView);
             // Only the title and call-to-action start an ad click, though the whole container is

@@ -22,7 +22,6 @@ final class VideoDetailDownloadListener implements View.OnClickListener {
                 // This does not check downloading, so each tap starts another VideoDownloadTask on
                 // the video URI. After that comes AdHelper.registerClick and AdHelper.showAd.
                 videoDetailActivity.new VideoDownloadTask(videoDetailActivity).execute(videoDetailActivity.video.getUri());
-                videoDetailActivity.getApplicationContext();
                 AdHelper.registerClick();
                 AdHelper.showAd(videoDetailActivity.getApplicationContext());
             }

@@ -78,7 +78,7 @@ public class VideoListActivity extends AppCompatActivity {
 
             RequestQueue requestQueue = ((MyApp) getApplication()).getRequestQueue();
             // The format receives the "page" extra first, then the "id" extra.
-            String requestUrl = String.format(getString(R.string.REQUEST_STATUSLIST), "" + page, categoryId);
+            String requestUrl = String.format(getString(R.string.REQUEST_STATUSLIST), page, categoryId);
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET
                     , requestUrl
@@ -108,7 +108,6 @@ public class VideoListActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        LinearLayout fillLayout = findViewById(R.id.ll_fillview);
         errorView = findViewById(R.id.ll_errorview);
 
         // loader must be assigned before loadStatuses runs, because loadStatuses makes it visible.

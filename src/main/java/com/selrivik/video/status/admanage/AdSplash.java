@@ -74,12 +74,10 @@ public class AdSplash extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.adsplash_layout);
-        findViewById(R.id.ll_adapp);
         nativeAdUnit = findViewById(R.id.native_ad_unit);
         appInfo = findViewById(R.id.app_info);
         exitInfo = findViewById(R.id.exit_info);
         startButton = findViewById(R.id.start);
-        findViewById(R.id.progressBar);
         noButton = findViewById(R.id.bt_no);
         yesButton = findViewById(R.id.bt_yes);
         rateButton = findViewById(R.id.bt_rate);
@@ -90,8 +88,8 @@ public class AdSplash extends AppCompatActivity {
         nativeAd.setAdListener(new SplashAdListener(this,nativeAd));
         nativeAd.loadAd();
 
-        ImageView iv = AdSplash.this.findViewById(R.id.icon);
-        TextView appname = AdSplash.this.findViewById(R.id.tv_appname);
+        ImageView iv = findViewById(R.id.icon);
+        TextView appname = findViewById(R.id.tv_appname);
 
         Animation fadeIn = new AlphaAnimation(0, 1);
         fadeIn.setInterpolator(new DecelerateInterpolator());

@@ -40,12 +40,12 @@ final class SplashAdListener implements AdListener {
         }
         // The views are looked up on every load. They must exist in adsplash_layout, or the
         // setText calls below throw NullPointerException.
-        ImageView nativeAdIcon = (ImageView) splash.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) splash.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) splash.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) splash.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) splash.findViewById(R.id.native_ad_body);
-        Button nativeAdCallToAction = (Button) splash.findViewById(R.id.native_ad_call_to_action);
+        ImageView nativeAdIcon = splash.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = splash.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = splash.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = splash.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = splash.findViewById(R.id.native_ad_body);
+        Button nativeAdCallToAction = splash.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdTitle.setText(ad.getAdTitle());
         nativeAdSocialContext.setText(ad.getAdSocialContext());
@@ -60,7 +60,7 @@ final class SplashAdListener implements AdListener {
         nativeAdMedia.setNativeAd(ad);
 
 
-        LinearLayout adChoicesContainer = (LinearLayout) splash.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = splash.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(splash, ad, true);
         adChoicesContainer.addView(adChoicesView);
 

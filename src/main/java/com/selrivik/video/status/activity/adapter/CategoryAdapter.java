@@ -104,8 +104,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public CategoryViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.video_title);
-            thumbnail = (ImageView) v.findViewById(R.id.thumbnail_image);
+            title = v.findViewById(R.id.video_title);
+            thumbnail = v.findViewById(R.id.thumbnail_image);
         }
     }
 
@@ -122,14 +122,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public NativeAdViewHolder(View v) {
             super(v);
 
-            icon = (ImageView) v.findViewById(R.id.native_ad_icon);
-            title = (TextView) v.findViewById(R.id.native_ad_title);
-            mediaView = (MediaView) v.findViewById(R.id.native_ad_media);
-            socialContext = (TextView) v.findViewById(R.id.native_ad_social_context);
-            body = (TextView) v.findViewById(R.id.native_ad_body);
-            callToAction = (Button) v.findViewById(R.id.native_ad_call_to_action);
-            adChoicesContainer = (LinearLayout) v.findViewById(R.id.ad_choices_container);
-            adUnit = (LinearLayout) v.findViewById(R.id.native_ad_unit);
+            icon = v.findViewById(R.id.native_ad_icon);
+            title = v.findViewById(R.id.native_ad_title);
+            mediaView = v.findViewById(R.id.native_ad_media);
+            socialContext = v.findViewById(R.id.native_ad_social_context);
+            body = v.findViewById(R.id.native_ad_body);
+            callToAction = v.findViewById(R.id.native_ad_call_to_action);
+            adChoicesContainer = v.findViewById(R.id.ad_choices_container);
+            adUnit = v.findViewById(R.id.native_ad_unit);
         }
     }
 

@@ -34,7 +34,7 @@ public final class MyVideoAdapter extends RecyclerView.Adapter {
      * Asks before deleting the item at position. "No" only dismisses the dialog.
      */
     public final void showDeleteConfirmation(int position) {
-        android.support.v7.app.AlertDialog alertDialog = new AlertDialog.Builder(context)
+        AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setTitle("Confirm Delete")
                 .setMessage("Are you sure you want to delete it.")
                 .setNegativeButton("No", null)
@@ -75,9 +75,9 @@ public final class MyVideoAdapter extends RecyclerView.Adapter {
 
         public MyVideoViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.video_title);
-            thumbnail = (ImageView) v.findViewById(R.id.thumbnail_image);
-            deleteIcon = (ImageView) v.findViewById(R.id.iv_delete);
+            title = v.findViewById(R.id.video_title);
+            thumbnail = v.findViewById(R.id.thumbnail_image);
+            deleteIcon = v.findViewById(R.id.iv_delete);
         }
     }
 

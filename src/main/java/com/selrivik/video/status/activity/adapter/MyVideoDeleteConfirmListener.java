@@ -2,8 +2,6 @@ package com.selrivik.video.status.activity.adapter;
 
 import android.content.DialogInterface;
 
-import com.selrivik.video.status.model.DownloadItem;
-
 import java.io.File;
 
 final class MyVideoDeleteConfirmListener implements DialogInterface.OnClickListener {
@@ -17,7 +15,7 @@ final class MyVideoDeleteConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Deletes the file at getUri. The list entry is removed and the list refreshed only when
         // delete returns true, so a failed delete keeps the row.
-        String mediaPath = ((DownloadItem) adapter.videos.get(position)).getUri();
+        String mediaPath = adapter.videos.get(position).getUri();
         if (new File(mediaPath).delete()) {
             adapter.videos.remove(position);
             adapter.notifyDataSetChanged();

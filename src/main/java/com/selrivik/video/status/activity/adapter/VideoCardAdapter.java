@@ -60,8 +60,8 @@ public final class VideoCardAdapter extends RecyclerView.Adapter {
 
         public VideoCardViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.video_title);
-            thumbnail = (ImageView) v.findViewById(R.id.thumbnail_image);
+            title = v.findViewById(R.id.video_title);
+            thumbnail = v.findViewById(R.id.thumbnail_image);
         }
     }
 
