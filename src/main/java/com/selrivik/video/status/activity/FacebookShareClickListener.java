@@ -30,12 +30,12 @@ final class FacebookShareClickListener implements View.OnClickListener {
             }
             Toast.makeText(this.activity.getApplicationContext(), "Please wait untill download", Toast.LENGTH_SHORT).show();
         } else if (this.activity.localPath != null) {
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("video/*");
             shareIntent.setPackage("com.facebook.katana");
             Uri uri = FileProvider.getUriForFile(this.activity, this.activity.getApplicationContext().getPackageName(), new File(this.activity.localPath));
-            shareIntent.putExtra("android.intent.extra.STREAM", uri);
-            shareIntent.putExtra("android.intent.extra.TEXT", this.activity.shareText);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, this.activity.shareText);
             // A missing app surfaces as ActivityNotFoundException and becomes a toast.
             try {
                 this.activity.startActivity(Intent.createChooser(shareIntent, "Share this Status"));

@@ -1,6 +1,7 @@
 package com.selrivik.video.status.activity;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.Response;
@@ -60,8 +61,8 @@ final class RelatedListResponseListener implements Response.Listener<String> {
                 }
                 ((TextView) this.activity.findViewById(R.id.tv_related)).setText("Related");
                 this.activity.relatedAdapter.notifyDataSetChanged();
-                // 0 is View.VISIBLE, so the row appears only after data has arrived.
-                this.activity.findViewById(R.id.ll_related_view).setVisibility(0);
+                // The row appears only after data has arrived.
+                this.activity.findViewById(R.id.ll_related_view).setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             e.printStackTrace();

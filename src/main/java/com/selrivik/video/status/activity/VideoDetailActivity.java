@@ -140,7 +140,7 @@ public class VideoDetailActivity extends AppCompatActivity {
         String path = video.getUri();
         Map<String, String> map = new LinkedHashMap<>();
         map.put("URL_KEY_DEFAULT", path);
-        videoPlayer.setUp(new Object[]{map}, 0, 0);
+        videoPlayer.setUp(new Object[]{map}, 0, JZVideoPlayer.SCREEN_WINDOW_NORMAL);
 
 
         Glide.with(this)
